@@ -1,0 +1,12 @@
+// Stand-in for AdMob's AdRequest (an ad service, not rebuilt): a request with no targeting.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
