@@ -1,7 +1,7 @@
 // Stand-in for the IP-location service (a server that can't be had here): a loopback HTTP server
-// that answers GET /json/ with the location it holds, as a JSON body. It points the JVM's
-// http.proxyHost/http.proxyPort at itself, so the service's fixed URL reaches it and never the
-// real host.
+// that answers GET /json/ with the status and the location it holds, as a JSON body. It points the
+// JVM's http.proxyHost/http.proxyPort at itself, so the service's fixed URL reaches it and never
+// the real host.
 package ipapi;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class IpLocationServer {
 
+    private volatile int mStatus = 200;
     private volatile String mLocation;
 
     public IpLocationServer(String location) throws IOException {
@@ -22,7 +23,7 @@ public final class IpLocationServer {
         server.createContext("/json/", exchange -> {
             byte[] body = mLocation.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.sendResponseHeaders(mStatus, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -32,7 +33,8 @@ public final class IpLocationServer {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
-    public void setLocation(String location) {
+    public void setLocation(int status, String location) {
+        mStatus = status;
         mLocation = location;
     }
 }

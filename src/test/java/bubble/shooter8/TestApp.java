@@ -17,7 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as Android would, with fresh preferences, no Facebook token and the IP-location
- * stand-in answering the given body, and waits until the start's location request is answered.
+ * stand-in answering the given status and body, and waits until the start's location request is
+ * answered.
  */
 public final class TestApp {
 
@@ -27,10 +28,14 @@ public final class TestApp {
     private static IpLocationServer sServer;
 
     public static ActivityController<BubbleShooterOriginal> start(String location) throws IOException {
+        return start(200, location);
+    }
+
+    public static ActivityController<BubbleShooterOriginal> start(int status, String location) throws IOException {
         if (sServer == null) {
             sServer = new IpLocationServer(location);
         }
-        sServer.setLocation(location);
+        sServer.setLocation(status, location);
         ReflectionHelpers.setStaticField(SharedPreferncesManager.class, "sSharedPrefs", null);
         AccessToken.setCurrentAccessToken(null);
         ActivityController<BubbleShooterOriginal> app = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();

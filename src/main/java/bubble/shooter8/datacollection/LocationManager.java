@@ -37,6 +37,8 @@ public class LocationManager
     public static final String KEY_COUNTRY_NAME = "country";
     public static final String KEY_COUNTRY_CODE = "countryCode";
 
+    private static RequestQueue sRequestQueue;
+
     public interface OnResolveLocation {
         void onLocationReceived(double lat, double lon);
 
@@ -143,14 +145,16 @@ public class LocationManager
                 listener.onLocationFailedToResolve();
             }
         });
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(BubbleShooterOriginal._activity);
+        // The request queue is created on the first call and kept for the later ones.
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(BubbleShooterOriginal._activity);
+        }
         Logger.Logmsg("locationResored" , "Requesting location from api" );
         // Caching is turned off so that each call asks the API again instead of reusing an earlier
         // IP lookup.
         locRequest.setShouldCache(false);
-        // Makes a single attempt with a 10 second timeout. retry does nothing and the retry count
-        // is 0, so a timeout goes straight to onErrorResponse.
+        // Makes a single attempt with a 10 second timeout. retry throws the error back, so a timeout
+        // goes straight to onErrorResponse.
         locRequest.setRetryPolicy(new RetryPolicy()
         {
             @Override
@@ -166,10 +170,10 @@ public class LocationManager
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
-        queue.add(locRequest);
+        sRequestQueue.add(locRequest);
 
 
     }

@@ -39,6 +39,14 @@ public class LocationManagerTest {
     }
 
     @Test
+    public void forbiddenAnswerFails() throws Exception {
+        TestApp.start(403, "{\"status\":\"fail\",\"message\":\"invalid key\"}");
+
+        assertTrue(TestApp.logs("locationResored").contains("Location failed to resolve"));
+        assertNull(LocationManager.getLastKnownLocation());
+    }
+
+    @Test
     public void zeroCoordinateFailsButCountryIsSaved() throws Exception {
         TestApp.start("{\"status\":\"success\",\"country\":\"Ghana\",\"countryCode\":\"GH\",\"lat\":5.6,\"lon\":0}");
 
