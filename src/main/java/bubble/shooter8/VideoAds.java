@@ -137,7 +137,7 @@ public class VideoAds implements RewardedVideoListener {
 
         // Reads the key that FaceBookDataManager stores gender under; an empty or missing value is
         // not sent.
-        String gender = SharedPreferncesManager.getString("gender");
+        String gender = SharedPreferncesManager.getString(FaceBookDataManager.KEY_GENDER);
         if (!TextUtils.isEmpty(gender)){
             segment.setGender(gender);
         }

@@ -239,7 +239,7 @@ public class FireBaseReporter
 
         // This reads the stored ID directly rather than through GAIDResolver, so it never starts a
         // fetch. If nothing is stored yet, "NA" is sent.
-        String GAID = SharedPreferncesManager.getString("key_gaid");
+        String GAID = SharedPreferncesManager.getString(SharedPreferncesManager.KEY_GAID);
         GAID = !TextUtils.isEmpty(GAID) ? GAID : "NA";
 
         aid.putString("GAID" , GAID);
@@ -266,8 +266,8 @@ public class FireBaseReporter
     //-1 as unknown
     public static int getAge()
     {
-        int minAge = SharedPreferncesManager.getInt("min");
-        int maxAge = SharedPreferncesManager.getInt("max");
+        int minAge = SharedPreferncesManager.getInt(FaceBookDataManager.KEY_AGE_RANGE_MIN);
+        int maxAge = SharedPreferncesManager.getInt(FaceBookDataManager.KEY_AGE_RANGE_MAX);
 
         int age = -1;
 

@@ -22,7 +22,7 @@ public class GAIDResolver
      */
     public static String getGaid()
     {
-        String gaid = SharedPreferncesManager.getString("key_gaid");
+        String gaid = SharedPreferncesManager.getString(SharedPreferncesManager.KEY_GAID);
         if (TextUtils.isEmpty(gaid)) {
             // A parallel executor is used, so several calls made before the first fetch finishes
             // can each start their own fetch.
@@ -34,7 +34,7 @@ public class GAIDResolver
 
     private static void saveGaidToPrefs(String gaid)
     {
-        SharedPreferncesManager.saveString("key_gaid" , gaid , false);
+        SharedPreferncesManager.saveString(SharedPreferncesManager.KEY_GAID , gaid , false);
     }
 
     private static class GaidFetcher extends AsyncTask<Void,Void,String>

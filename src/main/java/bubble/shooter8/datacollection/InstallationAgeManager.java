@@ -11,12 +11,12 @@ public class InstallationAgeManager {
      */
     public static long getFirstInstallDate()
     {
-        long installDate = SharedPreferncesManager.getLong("key_first_install");
+        long installDate = SharedPreferncesManager.getLong(SharedPreferncesManager.FIRST_INSTALATION_DATE);
         if (0 == installDate)
         {
             installDate = System.currentTimeMillis();
             Logger.Logmsg("purchasesResored" , "First Install date does not exist, setting to " + installDate);
-            SharedPreferncesManager.saveLong("key_first_install" , installDate , false);
+            SharedPreferncesManager.saveLong(SharedPreferncesManager.FIRST_INSTALATION_DATE , installDate , false);
         }
         else
         {
