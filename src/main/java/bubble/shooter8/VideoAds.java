@@ -36,9 +36,9 @@ public class VideoAds implements RewardedVideoListener {
     private static final boolean MONETIZATION_ENABLED = true;
 
 
-    private static String Zone = "";
+    private static String sZone = "";
     private Boolean mHasClicked;
-    private Boolean mHasBennRewarded;
+    private Boolean mHasBeenRewarded;
     private Boolean mHasWatchedAll;
 
     /**
@@ -57,10 +57,10 @@ public class VideoAds implements RewardedVideoListener {
                     JSONObject skuDetailsJSON;
                     String details;
                     double priceMicros;
-                    int cunter = 0;
-                    for (Purchase iter : allPurchases){
-                        cunter++;
-                        String json = iter.getOriginalJson();
+                    int counter = 0;
+                    for (Purchase purchase : allPurchases){
+                        counter++;
+                        String json = purchase.getOriginalJson();
                         if (!TextUtils.isEmpty(json)){
                             JSONObject jsonObject = new JSONObject(json);
                             productId = jsonObject.optString("productId", "");
@@ -75,19 +75,19 @@ public class VideoAds implements RewardedVideoListener {
                                         // 990000 each give 1980000.
                                         iapTotal += priceMicros;
                                         Logger.Logmsg("purchasesResored",
-                                                cunter+". sku=" +productId+", purchase amount micros="+priceMicros+", total micros="+iapTotal);
+                                                counter+". sku=" +productId+", purchase amount micros="+priceMicros+", total micros="+iapTotal);
                                     }else {
-                                        Logger.Logmsg("purchasesResored", cunter+". No json found in sku details");
+                                        Logger.Logmsg("purchasesResored", counter+". No json found in sku details");
                                     }
                                 }else {
-                                    Logger.Logmsg("purchasesResored",  cunter+". No details found for sku");
+                                    Logger.Logmsg("purchasesResored",  counter+". No details found for sku");
                                 }
 
                             }else {
-                                Logger.Logmsg("purchasesResored", cunter+". No sku found in json");
+                                Logger.Logmsg("purchasesResored", counter+". No sku found in json");
                             }
                         }else {
-                            Logger.Logmsg("purchasesResored", cunter+". No original json found");
+                            Logger.Logmsg("purchasesResored", counter+". No original json found");
                         }
                     }
                 }else {
@@ -163,7 +163,7 @@ public class VideoAds implements RewardedVideoListener {
 
         // Kept in a static field so the reward callback can report the zone that was last
         // requested.
-        Zone = zone;
+        sZone = zone;
 
         // Called before the video is queued on the UI thread, so it always runs first.
         CrossPromotion.nativeOpened();
@@ -187,7 +187,7 @@ public class VideoAds implements RewardedVideoListener {
      */
     public static native void callBackVideoFinished(String zone, boolean result);
 
-    private void CallBackVideoFinished(final String zone, final boolean result) {
+    private void callBackVideoFinishedOnUiThread(final String zone, final boolean result) {
 
         BubbleShooterOriginal._activity.runOnUiThread(new Runnable() {
             @Override
@@ -203,8 +203,8 @@ public class VideoAds implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
         Logger.Logmsg("Rewarded_Videos", "Rewarded video ad rewarded with placement " + Logger.getPlacmentNameLogMessage(placement));
-        mHasBennRewarded = true;
-        CallBackVideoFinished(Zone, false);
+        mHasBeenRewarded = true;
+        callBackVideoFinishedOnUiThread(sZone, false);
     }
 
     @Override
@@ -212,9 +212,9 @@ public class VideoAds implements RewardedVideoListener {
         Logger.Logmsg("Rewarded_Videos", "Rewarded video ad closed");
         // The flags are null if close arrives without a prior open, and are reset afterwards so
         // the next video starts empty.
-        FireBaseReporter.sendVideoEvenet(mHasWatchedAll, mHasBennRewarded, mHasClicked);
+        FireBaseReporter.sendVideoEvenet(mHasWatchedAll, mHasBeenRewarded, mHasClicked);
         mHasClicked = null;
-        mHasBennRewarded = null;
+        mHasBeenRewarded = null;
         mHasWatchedAll = null;
     }
 
@@ -223,12 +223,12 @@ public class VideoAds implements RewardedVideoListener {
         Logger.Logmsg("Rewarded_Videos", "Rewarded video ad opened");
         mHasWatchedAll = false;
         mHasClicked = false;
-        mHasBennRewarded = false;
+        mHasBeenRewarded = false;
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean isAvialable) {
-        CharSequence logMessage = Logger.getAvialabiltyLogMessage(isAvialable);
+    public void onRewardedVideoAvailabilityChanged(boolean isAvailable) {
+        CharSequence logMessage = Logger.getAvialabiltyLogMessage(isAvailable);
         Logger.Logmsg("Rewarded_Videos", "Rewarded video ad Availability changed to " + logMessage);
     }
 

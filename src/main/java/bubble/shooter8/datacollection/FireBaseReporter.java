@@ -24,7 +24,7 @@ public class FireBaseReporter
      * Every parameter must be non-null. Each Boolean is auto-unboxed by putBoolean, so a null
      * throws NullPointerException before anything is logged.
      */
-    public static void sendVideoEvenet(Boolean hasWatchedAll, Boolean hasBennRewarded, Boolean hasClicked)
+    public static void sendVideoEvenet(Boolean hasWatchedAll, Boolean hasBeenRewarded, Boolean hasClicked)
     {
         Bundle bundle = new Bundle();
         long currentTime = System.currentTimeMillis();
@@ -39,7 +39,7 @@ public class FireBaseReporter
         bundle.putString("GAID", GAIDResolver.getGaid());
 
         bundle.putBoolean("HasWatchedAll",hasWatchedAll);
-        bundle.putBoolean("HasBeenRewarded",hasBennRewarded);
+        bundle.putBoolean("HasBeenRewarded",hasBeenRewarded);
         bundle.putBoolean("HasClicked", hasClicked);
 
         // The analytics instance is looked up from the game activity each time, so that activity
@@ -56,7 +56,7 @@ public class FireBaseReporter
      */
     static void sendBannerClickEvent(AdView adview)
     {
-        Bundle bundle = getBannerEvenetBundle(adview);
+        Bundle bundle = getBannerEventBundle(adview);
         bundle.putString("eventType" , "click");
 
         Logger.Logmsg("AdMobAds","Sending banner click event with bundle " + bundle.toString());
@@ -65,9 +65,9 @@ public class FireBaseReporter
         firebaseAnalytics.logEvent("BannerAdEvent", bundle);
     }
 
-    static void sendInterstitialClickEvent(InterstitialAd InterstitialAd)
+    static void sendInterstitialClickEvent(InterstitialAd interstitialAd)
     {
-        Bundle bundle = getInterstitialEvenetBundle(InterstitialAd);
+        Bundle bundle = getInterstitialEventBundle(interstitialAd);
         bundle.putString("eventType" , "click");
 
         Logger.Logmsg("AdMobAds","Sending Interstitial click event with bundle " + bundle.toString());
@@ -80,7 +80,7 @@ public class FireBaseReporter
 
     public static void sendBannerImpressionEvent(AdView adview)
     {
-        Bundle bundle = getBannerEvenetBundle(adview);
+        Bundle bundle = getBannerEventBundle(adview);
         bundle.putString("eventType" , "Impression");
 
         Logger.Logmsg("AdMobAds","Sending Banner impression event with bundle " + bundle.toString());
@@ -89,9 +89,9 @@ public class FireBaseReporter
         firebaseAnalytics.logEvent("BannerAdEvent", bundle);
     }
 
-    public static void sendInterstitialImpressionEvent(InterstitialAd InterstitialAd)
+    public static void sendInterstitialImpressionEvent(InterstitialAd interstitialAd)
     {
-        Bundle bundle = getInterstitialEvenetBundle(InterstitialAd);
+        Bundle bundle = getInterstitialEventBundle(interstitialAd);
         bundle.putString("eventType" , "Impression");
 
         Logger.Logmsg("AdMobAds","Sending Interstitial impression event with bundle " + bundle.toString());
@@ -101,53 +101,53 @@ public class FireBaseReporter
     }
 
     //banner
-    private static Bundle getBannerEvenetBundle(AdView adView)
+    private static Bundle getBannerEventBundle(AdView adView)
     {
-        Bundle aid = new Bundle();
+        Bundle bundle = new Bundle();
 
         AdSize adSize = adView.getAdSize();
         String adunit = adView.getAdUnitId();
-        String mediatio = adView.getMediationAdapterClassName();
+        String mediation = adView.getMediationAdapterClassName();
         long currentTime = System.currentTimeMillis();
         boolean isWeekEnd = WeekEndResolver.getIsWeekEnd();
         boolean isAtWork = WeekEndResolver.getIsAtWork();
 
-        aid.putString("adSize" , adSize.toString());
-        aid.putString("adUnitId" ,  adunit);
+        bundle.putString("adSize" , adSize.toString());
+        bundle.putString("adUnitId" ,  adunit);
         // An empty or null adapter name is reported as "NA", so the "mediationName" field is never
         // blank.
-        mediatio = !TextUtils.isEmpty(mediatio) ? mediatio : "NA";
-        aid.putString("mediationName" ,  mediatio);
-        aid.putLong("currentTime" , currentTime);
-        aid.putBoolean("isWeekEnd" ,  isWeekEnd);
-        aid.putBoolean("isAtWork" ,  isAtWork);
-        aid.putString("adType" , "Banner");
-        aid.putString("GAID" , GAIDResolver.getGaid());
+        mediation = !TextUtils.isEmpty(mediation) ? mediation : "NA";
+        bundle.putString("mediationName" ,  mediation);
+        bundle.putLong("currentTime" , currentTime);
+        bundle.putBoolean("isWeekEnd" ,  isWeekEnd);
+        bundle.putBoolean("isAtWork" ,  isAtWork);
+        bundle.putString("adType" , "Banner");
+        bundle.putString("GAID" , GAIDResolver.getGaid());
 
-        return aid;
+        return bundle;
     }
 
     //interstitial
-    private static Bundle getInterstitialEvenetBundle(InterstitialAd interstialAd)
+    private static Bundle getInterstitialEventBundle(InterstitialAd interstitialAd)
     {
-        Bundle aid = new Bundle();
+        Bundle bundle = new Bundle();
 
-        String adunit = interstialAd.getAdUnitId();
-        String mediatio = interstialAd.getMediationAdapterClassName();
+        String adunit = interstitialAd.getAdUnitId();
+        String mediation = interstitialAd.getMediationAdapterClassName();
         long currentTime = System.currentTimeMillis();
         boolean isWeekEnd = WeekEndResolver.getIsWeekEnd();
         boolean isAtWork = WeekEndResolver.getIsAtWork();
 
-        aid.putString("adUnitId" ,  adunit);
-        mediatio = !TextUtils.isEmpty(mediatio) ? mediatio : "NA";
-        aid.putString("mediationName" ,  mediatio);
-        aid.putLong("currentTime" , currentTime);
-        aid.putBoolean("isWeekEnd" ,  isWeekEnd);
-        aid.putBoolean("isAtWork" ,  isAtWork);
-        aid.putString("adType" , "Interstitial");
-        aid.putString("GAID" , GAIDResolver.getGaid());
+        bundle.putString("adUnitId" ,  adunit);
+        mediation = !TextUtils.isEmpty(mediation) ? mediation : "NA";
+        bundle.putString("mediationName" ,  mediation);
+        bundle.putLong("currentTime" , currentTime);
+        bundle.putBoolean("isWeekEnd" ,  isWeekEnd);
+        bundle.putBoolean("isAtWork" ,  isAtWork);
+        bundle.putString("adType" , "Interstitial");
+        bundle.putString("GAID" , GAIDResolver.getGaid());
 
-        return aid;
+        return bundle;
     }
 
 
@@ -159,15 +159,15 @@ public class FireBaseReporter
      */
     static void onConnectToFaceBook(JSONObject json)
     {
-        Bundle aid = new Bundle();
+        Bundle bundle = new Bundle();
         String id = json.optString( "id", "");
-        aid.putString("id", id);
+        bundle.putString("id", id);
 
         String name = json.optString("name","");
-        aid.putString("name"  , name);
+        bundle.putString("name"  , name);
 
         String link = json.optString("link","");
-        aid.putString("link" , link);
+        bundle.putString("link" , link);
 
         //age range object
         JSONObject ageObject = json.optJSONObject("age_range");
@@ -180,53 +180,53 @@ public class FireBaseReporter
         }
         // The key has no separator. For example, "min" becomes "age_rangemin" and "max" becomes
         // "age_rangemax".
-        aid.putInt(getAgeRangeReadableParam("min"), ageMin);
-        aid.putInt(getAgeRangeReadableParam("max"), ageMax);
+        bundle.putInt(getAgeRangeReadableParam("min"), ageMin);
+        bundle.putInt(getAgeRangeReadableParam("max"), ageMax);
 
         String fName = json.optString("first_name","");
-        aid.putString("first_name" , fName);
+        bundle.putString("first_name" , fName);
         String lName = json.optString("last_name","");
-        aid.putString("last_name" , lName);
+        bundle.putString("last_name" , lName);
         String gender = json.optString("gender","");
-        aid.putString("gender" , gender);
+        bundle.putString("gender" , gender);
         String locale = json.optString("locale","");
-        aid.putString("locale" , locale);
+        bundle.putString("locale" , locale);
 
 
         //picture
         JSONObject picObject = json.optJSONObject("picture");
         int picHeight = -1;
-        int picWidtth = -1;
-        Boolean silHouette = null;
+        int picWidth = -1;
+        Boolean isSilhouette = null;
         if (picObject!= null)
         {
             JSONObject picDataObject = picObject.optJSONObject("data");
             if (picDataObject != null)
             {
                 picHeight = picDataObject.optInt("height",-1);
-                picWidtth = picDataObject.optInt("width",-1);
+                picWidth = picDataObject.optInt("width",-1);
                 // The url is read but never added to the bundle.
                 String url = picDataObject.optString("url" , "");
                 // This is only set when the key exists, so an absent flag is left out rather than
                 // sent as false.
                 if (picDataObject.has("is_silhouette"))
-                silHouette = picDataObject.optBoolean("is_silhouette");
+                isSilhouette = picDataObject.optBoolean("is_silhouette");
 
             }
         }
         // Keys come out as "pictute_height" and "pictute_width", spelled exactly as
         // getPictureReadableParam builds them.
-        aid.putInt(getPictureReadableParam("height") ,  picHeight);
-        aid.putInt(getPictureReadableParam("width") ,  picWidtth);
-        if (silHouette != null)
-            aid.putBoolean(getPictureReadableParam("is_silhouette"),silHouette);
+        bundle.putInt(getPictureReadableParam("height") ,  picHeight);
+        bundle.putInt(getPictureReadableParam("width") ,  picWidth);
+        if (isSilhouette != null)
+            bundle.putBoolean(getPictureReadableParam("is_silhouette"),isSilhouette);
 
 
         int timeZone = json.optInt("timezone", -1);
-        aid.putInt("timezone" , timeZone);
+        bundle.putInt("timezone" , timeZone);
 
         String updatedTime = json.optString("updated_time","");
-        aid.putString("updated_time" , updatedTime);
+        bundle.putString("updated_time" , updatedTime);
 
         Boolean verified = null;
         // Same handling as is_silhouette: "verified" is only added when the JSON contains it.
@@ -235,19 +235,19 @@ public class FireBaseReporter
             verified = json.optBoolean("verified");
         }
         if (verified != null)
-            aid.putBoolean("verified" , verified);
+            bundle.putBoolean("verified" , verified);
 
         // This reads the stored ID directly rather than through GAIDResolver, so it never starts a
         // fetch. If nothing is stored yet, "NA" is sent.
         String GAID = SharedPreferncesManager.getString(SharedPreferncesManager.KEY_GAID);
         GAID = !TextUtils.isEmpty(GAID) ? GAID : "NA";
 
-        aid.putString("GAID" , GAID);
+        bundle.putString("GAID" , GAID);
 
 
-        Logger.Logmsg("facebookFireBase","Sending login event to firebase, with Bundle " + aid.toString()) ;
+        Logger.Logmsg("facebookFireBase","Sending login event to firebase, with Bundle " + bundle.toString()) ;
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(BubbleShooterOriginal._activity);
-        firebaseAnalytics.logEvent("Facebook_login", aid);
+        firebaseAnalytics.logEvent("Facebook_login", bundle);
 
 
     }
@@ -258,8 +258,8 @@ public class FireBaseReporter
     }
 
     @NonNull
-    private static String getAgeRangeReadableParam(String ageMin) {
-        return "age_range" + ageMin;
+    private static String getAgeRangeReadableParam(String keyAgeRange) {
+        return "age_range" + keyAgeRange;
     }
 
 

@@ -163,18 +163,18 @@ public class WeekEndResolver {
 		// The key must match the country name exactly, including case and punctuation. Lebanon
 		// uses a curly apostrophe in its key, so a straight one would not match. A name with no
 		// entry, or a null name, gives null here, and the day is then treated as a working day.
-		String nums = COUNTRIES_WEEK_END.get(countryNameStr);
+		String weekEndDays = COUNTRIES_WEEK_END.get(countryNameStr);
 		// A missing or empty entry leaves isWeekEnd false, so unknown countries never count as
 		// weekend.
-		if (!TextUtils.isEmpty(nums)) {
-			int which = 000;
-			for (int i = 0; i < nums.length(); i++) {
+		if (!TextUtils.isEmpty(weekEndDays)) {
+			int weekEndDay = 000;
+			for (int i = 0; i < weekEndDays.length(); i++) {
 
 				// Each character is parsed as a single digit, so a day code must be one character
 				// from 1 to 7. A non-digit character makes Integer.valueOf throw
 				// NumberFormatException.
-				which = Integer.valueOf(String.valueOf(nums.charAt(i)));
-				if (which == weekday) {
+				weekEndDay = Integer.valueOf(String.valueOf(weekEndDays.charAt(i)));
+				if (weekEndDay == weekday) {
 					isWeekEnd = true;
 					break;
 				}
