@@ -110,7 +110,6 @@ public class VideoAds implements RewardedVideoListener {
         // The segment is applied before init is queued, so it is already set when the SDK starts.
         IronSource.setSegment(mIronSegment);
 
-        final VideoAds ads = this;
         // SDK init and listener registration run on the UI thread of the game activity, which must
         // already exist.
         BubbleShooterOriginal._activity.runOnUiThread(new Runnable() {
@@ -121,7 +120,7 @@ public class VideoAds implements RewardedVideoListener {
                 Logger.Logmsg("Rewarded_Videos", "Initializing iron source with key " + IRON_SOURCE_KEY);
                 IronSource.init(BubbleShooterOriginal._activity, IRON_SOURCE_KEY, IronSource.AD_UNIT.REWARDED_VIDEO);
                 Logger.Logmsg("Rewarded_Videos", "Setting rewarded video listener");
-                IronSource.setRewardedVideoListener(ads);
+                IronSource.setRewardedVideoListener(VideoAds.this);
             }
         });
     }
@@ -228,8 +227,7 @@ public class VideoAds implements RewardedVideoListener {
 
     @Override
     public void onRewardedVideoAvailabilityChanged(boolean isAvailable) {
-        CharSequence logMessage = Logger.getAvialabiltyLogMessage(isAvailable);
-        Logger.Logmsg("Rewarded_Videos", "Rewarded video ad Availability changed to " + logMessage);
+        Logger.Logmsg("Rewarded_Videos", "Rewarded video ad Availability changed to " + Logger.getAvialabiltyLogMessage(isAvailable));
     }
 
     @Override
@@ -259,8 +257,7 @@ public class VideoAds implements RewardedVideoListener {
 
     @Override
     public void onRewardedVideoAdClicked(Placement placement) {
-        String placementName = Logger.getPlacmentNameLogMessage(placement);
-        Logger.Logmsg("Rewarded_Videos", "Rewarded video ad clicked placment name =" + placementName);
+        Logger.Logmsg("Rewarded_Videos", "Rewarded video ad clicked placment name =" + Logger.getPlacmentNameLogMessage(placement));
         mHasClicked = true;
     }
 

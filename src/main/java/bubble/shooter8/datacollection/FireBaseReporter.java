@@ -205,8 +205,6 @@ public class FireBaseReporter
             {
                 picHeight = picDataObject.optInt("height",-1);
                 picWidth = picDataObject.optInt("width",-1);
-                // The url is read but never added to the bundle.
-                String url = picDataObject.optString("url" , "");
                 // This is only set when the key exists, so an absent flag is left out rather than
                 // sent as false.
                 if (picDataObject.has("is_silhouette"))

@@ -159,8 +159,7 @@ public class LocationManager
         {
             @Override
             public int getCurrentTimeout() {
-                int timeout = 10000;
-                return timeout;
+                return 10000;
             }
 
             @Override

@@ -125,8 +125,7 @@ public class TimeUsageManage
     }
 
     private static Bitmap getAppIconBitmap() {
-        Bitmap appIcon = BitmapFactory.decodeResource(BubbleShooterOriginal._activity.getApplicationContext().getResources(), R.drawable.ic_launcher);
-        return appIcon;
+        return BitmapFactory.decodeResource(BubbleShooterOriginal._activity.getApplicationContext().getResources(), R.drawable.ic_launcher);
     }
 
 }

@@ -167,13 +167,12 @@ public class WeekEndResolver {
 		// A missing or empty entry leaves isWeekEnd false, so unknown countries never count as
 		// weekend.
 		if (!TextUtils.isEmpty(weekEndDays)) {
-			int weekEndDay = 000;
 			for (int i = 0; i < weekEndDays.length(); i++) {
 
 				// Each character is parsed as a single digit, so a day code must be one character
 				// from 1 to 7. A non-digit character makes Integer.valueOf throw
 				// NumberFormatException.
-				weekEndDay = Integer.valueOf(String.valueOf(weekEndDays.charAt(i)));
+				int weekEndDay = Integer.valueOf(String.valueOf(weekEndDays.charAt(i)));
 				if (weekEndDay == weekday) {
 					isWeekEnd = true;
 					break;
@@ -189,8 +188,7 @@ public class WeekEndResolver {
 	 * then finds no entry.
 	 */
 	private static String getCountryName() {
-		String country_name = LocationManager.getLastKnownCountryName();
-		return country_name;
+		return LocationManager.getLastKnownCountryName();
 	}
 
 }
