@@ -154,9 +154,9 @@ public class FaceBookDataManager {
 
     }
 
-    private static void saveStringDataToPrefs(String keyId, String value) {
+    private static void saveStringDataToPrefs(String key, String value) {
         if (!TextUtils.isEmpty(value)){
-            SharedPreferncesManager.saveString(keyId, value, false);
+            SharedPreferncesManager.saveString(key, value, false);
         }
     }
 

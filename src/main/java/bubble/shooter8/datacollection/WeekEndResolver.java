@@ -160,7 +160,7 @@ public class WeekEndResolver {
 		boolean isWeekEnd = false;
 		int weekday = cal.get(Calendar.DAY_OF_WEEK);
 		String countryNameStr = getCountryName();
-		// The key must match the country name exactly, including case and punctuation. Lebanon
+		// The key must match the country name exactly, including case and punctuation. Laos
 		// uses a curly apostrophe in its key, so a straight one would not match. A name with no
 		// entry, or a null name, gives null here, and the day is then treated as a working day.
 		String weekEndDays = COUNTRIES_WEEK_END.get(countryNameStr);
